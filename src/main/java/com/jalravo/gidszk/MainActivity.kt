@@ -31,7 +31,6 @@ class MainActivity : AppCompatActivity() {
         Btset.setOnClickListener  {
             println("Hello World!")
 
-            // <initialization>
             var md = arrayOfNulls<Int>(13)
             md[0] = 0
             md[1] = 31
@@ -55,9 +54,7 @@ class MainActivity : AppCompatActivity() {
             for (m in 0..13) {
                 d[m] = IntArray(7)
             }
-            // </initialization>
 
-            // <value>
             var db = 0  //週のアタマ曜日
             var m = 1  //月
             var y = 1900L  //年
@@ -66,7 +63,6 @@ class MainActivity : AppCompatActivity() {
             var yn = ynstart.toLong()  //今年
 
             tvYear.text = ("$yn" + "年")
-            // </value>
 
             //過去分
             var da = 0  // 1900年から前年末までの日数
