@@ -95,7 +95,7 @@ class MainActivity : AppCompatActivity() {
             val dbback = db
             da = 0
 
-            // With the wrap at 105-106, db becomes the date of January's first Saturday, in 1..7.
+            // With the wrap below, db becomes the date of January's first Saturday, in 1..7.
             // That is 6 - r, or 7 when r = 6, so 2024 gives 6.
             db = (1 + db + 6)  //今年の月初日と同曜日の日
             if(db > weeks)db -= weeks
