@@ -25,7 +25,7 @@ class MainActivity : AppCompatActivity() {
         val tvMd10 = findViewById<TextView>(R.id.tvMd10)
         val tvMd11 = findViewById<TextView>(R.id.tvMd11)
         val tvMd12 = findViewById<TextView>(R.id.tvMd12)
-        val b =findViewById<TextView>(R.id.tvCheck)
+        val tvCheck =findViewById<TextView>(R.id.tvCheck)
 
         val Btset =findViewById<Button>(R.id.btSet)
         Btset.setOnClickListener  {
@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity() {
             md[12] = 31
 
             val weeks = 7
-            val md2 = 2
+            val february = 2
             // There are 14 rows because the walk can move m to 13 and write d[13][1] before the
             // loop ends. Column 0 is unused; occurrences fill 1..5.
             val d = arrayOfNulls<IntArray>(14)
@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
                         da += md[m]!!
 
                     //閏年判定
-                        if(Year.isLeap(y) && m == md2) ++da  // 閏年は２月が29日
+                        if(Year.isLeap(y) && m == february) ++da  // 閏年は２月が29日
                     }
 
                         if(y == yn-1) {
