@@ -215,18 +215,18 @@ class MainActivity : AppCompatActivity() {
             println("12月は定例会は開催しません。")
 
             //picをわかりやすくセット
-            tvMd1.text = m7.toString()
-            tvMd2.text = m1.toString()
-            tvMd3.text = m8.toString()
-            tvMd4.text = m2.toString()
-            tvMd5.text = m9.toString()
-            tvMd6.text = m3.toString()
-            tvMd7.text = m10.toString()
-            tvMd8.text = m4.toString()
-            tvMd9.text = m11.toString()
-            tvMd10.text = m5.toString()
-            tvMd11.text = m12.toString()
-            tvMd12.text = m6.toString()
+            tvMd1.text = m7
+            tvMd2.text = m1
+            tvMd3.text = m8
+            tvMd4.text = m2
+            tvMd5.text = m9
+            tvMd6.text = m3
+            tvMd7.text = m10
+            tvMd8.text = m4
+            tvMd9.text = m11
+            tvMd10.text = m5
+            tvMd11.text = m12
+            tvMd12.text = m6
         }
 
     }
